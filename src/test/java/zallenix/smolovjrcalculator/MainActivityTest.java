@@ -14,7 +14,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -227,6 +229,28 @@ public class MainActivityTest {
         start();
         assertTrue(((CheckBox) find(R.id.checkBoxDay2Week1)).isChecked());
         assertFalse(((CheckBox) find(R.id.checkBoxDay1Week1)).isChecked());
+    }
+
+    private void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    @Test
+    public void restoredTicksDecideWhetherNextWeekCanBeTapped() {
+        storeCycle(1);
+        start();
+        tap(find(R.id.btnNextWeek));
+        assertEquals(1, sp.getInt("CurrentWeek", 0));
+
+        tickWeek(1);
+        controller.pause().stop().destroy();
+        start();
+        tap(find(R.id.btnNextWeek));
+        assertEquals(2, sp.getInt("CurrentWeek", 0));
+        assertEquals(View.VISIBLE, find(R.id.tableLayoutWeek2).getVisibility());
     }
 
     @Test

@@ -282,6 +282,7 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
                 Log.d("CurrentWeek", "No week currently showing");
                 break;
             case 1: //Week one
+                button.setClickable(false);
                 checkBoxDay1WeekOne.setChecked(isDay1WeekOne);
                 Log.d("IsDay1CheckedOne", ""+isDay1WeekOne);
 
@@ -296,7 +297,6 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
 
                 // The button for the shown week is made visible with its label here, while the
                 // other week's button and the previous buttons are hidden.
-                button.setClickable(false);
                 button.setVisibility(View.VISIBLE);
                 button.setText("  Next Week  ");
                 button1.setVisibility(View.GONE);
@@ -323,6 +323,7 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
                 Log.d("CurrentWeek", "Week one currently showing");
                 break;
             case 2: //Week two
+                button1.setClickable(false);
                 // Weeks two and three also restore the ticks of earlier weeks, so going back with
                 // the previous buttons shows those days as they were left.
                 checkBoxDay1WeekOne.setChecked(isDay1WeekOne);
@@ -349,7 +350,6 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
                 checkBoxDay4WeekTwo.setChecked(isDay4WeekTwo);
                 Log.d("IsDay1CheckedTwo",""+isDay4WeekTwo);
 
-                button1.setClickable(false);
                 previousWeekButton.setVisibility(View.VISIBLE);
                 previousWeekButton1.setVisibility(View.GONE);
 
@@ -374,6 +374,7 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
 
                 break;
             case 3: //Week three
+                button2.setClickable(false);
                 checkBoxDay1WeekOne.setChecked(isDay1WeekOne);
                 Log.d("IsDay1CheckedOne", ""+isDay1WeekOne);
 
@@ -410,7 +411,6 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
                 checkBoxDay4WeekThree.setChecked(isDay4WeekThree);
                 Log.d("IsDay4CheckedThree", "" + isDay4WeekThree);
 
-                button2.setClickable(false);
                 button.setVisibility(View.GONE);
                 button1.setVisibility(View.GONE);
                 button2.setVisibility(View.VISIBLE);
