@@ -157,6 +157,7 @@ public class MainActivityTest {
 
     @Test
     public void newWorkoutWithBadInputStaysOnTheForm() {
+        storeCycle(2);
         start();
         shadowOf(activity).clickMenuItem(3);
         idle();
@@ -169,11 +170,20 @@ public class MainActivityTest {
         assertEquals("New Workout", activity.getActionBar().getTitle());
 
         ((TextView) find(R.id.txtChoseExercise)).setText("");
-        ((TextView) find(R.id.txtChooseOneRM)).setText("100");
+        ((TextView) find(R.id.txtChooseOneRM)).setText("120");
         find(R.id.btnSave).performClick();
         idle();
         assertEquals("You need to chose an exercise", ShadowToast.getTextOfLatestToast());
+        // A bad one RM after that is not saved as the number tried before
+        ((TextView) find(R.id.txtChoseExercise)).setText("Squat");
+        ((TextView) find(R.id.txtChooseOneRM)).setText("abc");
+        find(R.id.btnSave).performClick();
+        idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewWorkoutFragment);
+        // The running cycle is left as it was
+        assertEquals(2, sp.getInt("CurrentWeek", 0));
+        assertEquals("Squat", sp.getString("chosenExercise", ""));
+        assertEquals(100f, sp.getFloat("oneRM", 0), 0);
     }
 
     @Test
@@ -217,6 +227,7 @@ public class MainActivityTest {
         assertEquals(1, ((ListView) find(R.id.exeListView)).getCount());
         assertNull(alarms().peekNextScheduledAlarm());
         assertEquals(0, sp.getInt("CurrentWeek", -1));
+        assertFalse(sp.getBoolean("CheckBoxDay1WeekThree", true));
     }
 
     @Test
@@ -229,6 +240,12 @@ public class MainActivityTest {
         start();
         assertTrue(((CheckBox) find(R.id.checkBoxDay2Week1)).isChecked());
         assertFalse(((CheckBox) find(R.id.checkBoxDay1Week1)).isChecked());
+
+        ((CheckBox) find(R.id.checkBoxDay2Week1)).setChecked(false);
+        activity.finish();
+        controller.pause().stop().destroy();
+        start();
+        assertFalse(((CheckBox) find(R.id.checkBoxDay2Week1)).isChecked());
     }
 
     private void tap(View view) {

@@ -33,10 +33,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     // Singleton pattern method
     public static DatabaseHandler getInstance(Context context) {
-        // The first caller's context builds the shared helper; contexts passed on later calls are
-        // ignored.
+        // The first caller's application context builds the shared helper; contexts passed on
+        // later calls are ignored.
         if (instance == null) {
-            instance = new DatabaseHandler(context);
+            instance = new DatabaseHandler(context.getApplicationContext());
         }
         return instance;
     }
@@ -93,6 +93,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 workoutsList.add(workouts); //adding entity to list
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return workoutsList; //returns arraylist
     }

@@ -116,37 +116,35 @@ public class NewWorkoutFragment extends Fragment implements AdapterView.OnItemSe
             @Override
             public void onClick(View v) {
 
-                // Set the current week to one
-                spEditor.putInt("CurrentWeek", 1).commit();
-
                 // Checks which exercise is chosen
                 chosenExercise = acTxtView.getText().toString();
-                // An empty exercise only shows a message. There is no return, so the empty string
-                // is still saved and the checks below still run.
+                // An empty exercise only shows a message. There is no return, so the checks below
+                // still run.
                 if (chosenExercise.isEmpty()) {
                     Log.d("OnclickListener", "Not chosen an exercise");
                     Toast.makeText(getActivity(), "You need to chose an exercise", Toast.LENGTH_LONG).show();
                 }
-                //Save the chosen exercise
-                spEditor.putString("chosenExercise", chosenExercise).commit();
                 try {
                     // Float.valueOf("100") gives 100.0; an empty field or "abc" throws. On failure
-                    // the fields keep their earlier values (0 before the first successful parse),
-                    // and those are what the check below sees. If only the increase fails, oneRM
-                    // is updated but not saved.
+                    // oneRM goes back to 0, which the check below sees as missing.
                     oneRM = Float.valueOf(txtChooseOneRM.getText().toString()); //Checks if the number is valid
                     chosenIncrease = Float.valueOf(spinner.getSelectedItem().toString());//Checks if the number is valid
-                    // Saves the increase and one rm
-                    spEditor.putFloat("oneRM", oneRM).commit();
-                    spEditor.putFloat("chosenIncrease", chosenIncrease).commit();
                 } catch (NumberFormatException e) {
+                    oneRM = 0;
                     Log.d("NumberFormatException", "No number");
                     Toast.makeText(getActivity(), "You need to chose an increase or one RM", Toast.LENGTH_LONG).show();
                 }
 
-                // Navigation and the checkbox reset happen only when all three inputs are set. A
-                // zero one RM or increase blocks it, the same as a missing one.
+                // Saving, navigation and the checkbox reset happen only when all three inputs are
+                // set. A zero one RM or increase blocks it, the same as a missing one.
                 if (!chosenExercise.isEmpty() && oneRM != 0 && chosenIncrease != 0) {
+                    // Set the current week to one
+                    spEditor.putInt("CurrentWeek", 1).commit();
+                    //Save the chosen exercise
+                    spEditor.putString("chosenExercise", chosenExercise).commit();
+                    // Saves the increase and one rm
+                    spEditor.putFloat("oneRM", oneRM).commit();
+                    spEditor.putFloat("chosenIncrease", chosenIncrease).commit();
                     ((MainActivity) getActivity()).onNavigationDrawerItemSelected(2); // Navigates to the next section
                     resetCheckboxes(); // Calls reset methods
                 }

@@ -605,11 +605,24 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
         } else if(button2.getId() == v.getId()) {
             // Week 0 is written before anything else, so the next onCreateView opens with no
             // cycle. The finished cycle is recorded next, then the ticks are cleared and reloaded,
-            // so every isDay field reads false afterward.
+            // so every isDay field reads false afterward. The boxes are unchecked from them, so
+            // the pause that follows the navigation stores no old tick.
             spEditor.putInt("CurrentWeek", 0).commit();
             workoutDone();
             resetCheckboxes();
             createStateOfCheckBoxes();
+            checkBoxDay1WeekOne.setChecked(isDay1WeekOne);
+            checkBoxDay2WeekOne.setChecked(isDay2WeekOne);
+            checkBoxDay3WeekOne.setChecked(isDay3WeekOne);
+            checkBoxDay4WeekOne.setChecked(isDay4WeekOne);
+            checkBoxDay1WeekTwo.setChecked(isDay1WeekTwo);
+            checkBoxDay2WeekTwo.setChecked(isDay2WeekTwo);
+            checkBoxDay3WeekTwo.setChecked(isDay3WeekTwo);
+            checkBoxDay4WeekTwo.setChecked(isDay4WeekTwo);
+            checkBoxDay1WeekThree.setChecked(isDay1WeekThree);
+            checkBoxDay2WeekThree.setChecked(isDay2WeekThree);
+            checkBoxDay3WeekThree.setChecked(isDay3WeekThree);
+            checkBoxDay4WeekThree.setChecked(isDay4WeekThree);
             Log.d("CurrentWeek", "" + currentWeek);
             ((MainActivity) getActivity()).onNavigationDrawerItemSelected(1);
             ((MainActivity) getActivity()).cancelAlarm();
@@ -677,99 +690,50 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Only checked boxes are written, and only as true. Unchecking a box never clears its stored
-     * value here; stored ticks return to false only through resetCheckboxes. The checkbox fields
-     * must already be set by onCreateView.
+     * Each box's state is written, so a box unchecked on screen is stored as false. The checkbox
+     * fields must already be set by onCreateView.
      */
     @Override
     public void onDestroy() {
         Log.d("isCheckedDay1?",""+checkBoxDay1WeekOne.isChecked());
-        if(checkBoxDay1WeekOne.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay1WeekOne", true).commit();
-        }
-        if(checkBoxDay2WeekOne.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay2WeekOne", true).commit();
-        }
-        if(checkBoxDay3WeekOne.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay3WeekOne", true).commit();
-        }
-        if(checkBoxDay4WeekOne.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay4WeekOne", true).commit();
-        }
+        spEditor.putBoolean("CheckBoxDay1WeekOne", checkBoxDay1WeekOne.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay2WeekOne", checkBoxDay2WeekOne.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay3WeekOne", checkBoxDay3WeekOne.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay4WeekOne", checkBoxDay4WeekOne.isChecked()).commit();
 
-        if(checkBoxDay1WeekTwo.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay1WeekTwo", true).commit();
-        }
-        if(checkBoxDay2WeekTwo.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay2WeekTwo", true).commit();
-        }
-        if(checkBoxDay3WeekTwo.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay3WeekTwo", true).commit();
-        }
-        if(checkBoxDay4WeekTwo.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay4WeekTwo", true).commit();
-        }
+        spEditor.putBoolean("CheckBoxDay1WeekTwo", checkBoxDay1WeekTwo.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay2WeekTwo", checkBoxDay2WeekTwo.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay3WeekTwo", checkBoxDay3WeekTwo.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay4WeekTwo", checkBoxDay4WeekTwo.isChecked()).commit();
 
-        if(checkBoxDay1WeekThree.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay1WeekThree", true).commit();
-        }
-        if(checkBoxDay2WeekThree.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay2WeekThree", true).commit();
-        }
-        if(checkBoxDay3WeekThree.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay3WeekThree", true).commit();
-        }
-        if(checkBoxDay4WeekThree.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay4WeekThree", true).commit();
-        }
+        spEditor.putBoolean("CheckBoxDay1WeekThree", checkBoxDay1WeekThree.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay2WeekThree", checkBoxDay2WeekThree.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay3WeekThree", checkBoxDay3WeekThree.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay4WeekThree", checkBoxDay4WeekThree.isChecked()).commit();
         super.onDestroy();
     }
 
     /**
-     * This writes the same true-only tick state as onDestroy, so ticks are saved whenever the
-     * fragment is paused.
+     * This writes the same tick state as onDestroy, so ticks are saved whenever the fragment is
+     * paused.
      */
     @Override
     public void onPause() {
         Log.d("isCheckedDay1?",""+checkBoxDay1WeekOne.isChecked());
-        if(checkBoxDay1WeekOne.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay1WeekOne", true).commit();
-        }
-        if(checkBoxDay2WeekOne.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay2WeekOne", true).commit();
-        }
-        if(checkBoxDay3WeekOne.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay3WeekOne", true).commit();
-        }
-        if(checkBoxDay4WeekOne.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay4WeekOne", true).commit();
-        }
+        spEditor.putBoolean("CheckBoxDay1WeekOne", checkBoxDay1WeekOne.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay2WeekOne", checkBoxDay2WeekOne.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay3WeekOne", checkBoxDay3WeekOne.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay4WeekOne", checkBoxDay4WeekOne.isChecked()).commit();
 
-        if(checkBoxDay1WeekTwo.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay1WeekTwo", true).commit();
-        }
-        if(checkBoxDay2WeekTwo.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay2WeekTwo", true).commit();
-        }
-        if(checkBoxDay3WeekTwo.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay3WeekTwo", true).commit();
-        }
-        if(checkBoxDay4WeekTwo.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay4WeekTwo", true).commit();
-        }
+        spEditor.putBoolean("CheckBoxDay1WeekTwo", checkBoxDay1WeekTwo.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay2WeekTwo", checkBoxDay2WeekTwo.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay3WeekTwo", checkBoxDay3WeekTwo.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay4WeekTwo", checkBoxDay4WeekTwo.isChecked()).commit();
 
-        if(checkBoxDay1WeekThree.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay1WeekThree", true).commit();
-        }
-        if(checkBoxDay2WeekThree.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay2WeekThree", true).commit();
-        }
-        if(checkBoxDay3WeekThree.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay3WeekThree", true).commit();
-        }
-        if(checkBoxDay4WeekThree.isChecked()) {
-            spEditor.putBoolean("CheckBoxDay4WeekThree", true).commit();
-        }
+        spEditor.putBoolean("CheckBoxDay1WeekThree", checkBoxDay1WeekThree.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay2WeekThree", checkBoxDay2WeekThree.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay3WeekThree", checkBoxDay3WeekThree.isChecked()).commit();
+        spEditor.putBoolean("CheckBoxDay4WeekThree", checkBoxDay4WeekThree.isChecked()).commit();
         super.onDestroyView();
     }
 }
