@@ -74,7 +74,7 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
     private TableLayout tableLayoutWeekOne, tableLayoutWeekTwo, tableLayoutWeekThree;
     private WorkoutController controller;
 
-    private Button button, button1, button2, previousWeekButton, previousWeekButton1;
+    private Button nextWeekButton, nextWeekButton1, endCycleButton, previousWeekButton, previousWeekButton1;
 
     /**
      * Every call returns the same fragment object, and only the first call constructs it. Fields,
@@ -130,22 +130,22 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
         tableLayoutWeekThree = ((TableLayout) view.findViewById(R.id.tableLayoutWeek3));
 
         //Buttons
-        button = (Button) view.findViewById(R.id.btnNextWeek);
+        nextWeekButton = (Button) view.findViewById(R.id.btnNextWeek);
         // All week buttons start hidden and greyed; the switch below shows only the one for the
         // stored week.
-        button.setOnClickListener(this);
-        button.setVisibility(View.GONE);
-        button.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+        nextWeekButton.setOnClickListener(this);
+        nextWeekButton.setVisibility(View.GONE);
+        nextWeekButton.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 
-        button1 = (Button) view.findViewById(R.id.btnWeekTwo);
-        button1.setOnClickListener(this);
-        button1.setVisibility(View.GONE);
-        button1.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+        nextWeekButton1 = (Button) view.findViewById(R.id.btnWeekTwo);
+        nextWeekButton1.setOnClickListener(this);
+        nextWeekButton1.setVisibility(View.GONE);
+        nextWeekButton1.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 
-        button2 = (Button)view.findViewById(R.id.btnWeekThree);
-        button2.setOnClickListener(this);
-        button2.setVisibility(View.GONE);
-        button2.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+        endCycleButton = (Button)view.findViewById(R.id.btnWeekThree);
+        endCycleButton.setOnClickListener(this);
+        endCycleButton.setVisibility(View.GONE);
+        endCycleButton.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 
         previousWeekButton = (Button) view.findViewById(R.id.btnPrevious1);
         previousWeekButton.setOnClickListener(this);
@@ -211,28 +211,28 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
                 //Week One
                 if(checkBoxDay1WeekOne.isChecked() && checkBoxDay2WeekOne.isChecked() && checkBoxDay3WeekOne.isChecked() && checkBoxDay4WeekOne.isChecked()) {
                     //All boxes have been selected
-                    button.getBackground().setColorFilter(null);
-                    button.setClickable(true);
+                    nextWeekButton.getBackground().setColorFilter(null);
+                    nextWeekButton.setClickable(true);
 
                 } else {
-                    button.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
-                    button.setClickable(false);
+                    nextWeekButton.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+                    nextWeekButton.setClickable(false);
                 }
                 //Week Two
                 if(checkBoxDay1WeekTwo.isChecked() && checkBoxDay2WeekTwo.isChecked() && checkBoxDay3WeekTwo.isChecked() && checkBoxDay4WeekTwo.isChecked()) {
-                    button1.getBackground().setColorFilter(null);
-                    button1.setClickable(true);
+                    nextWeekButton1.getBackground().setColorFilter(null);
+                    nextWeekButton1.setClickable(true);
                 } else {
-                    button1.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
-                    button1.setClickable(false);
+                    nextWeekButton1.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+                    nextWeekButton1.setClickable(false);
                 }
                 //WeekThree
                 if(checkBoxDay1WeekThree.isChecked() && checkBoxDay2WeekThree.isChecked() && checkBoxDay3WeekThree.isChecked() && checkBoxDay4WeekThree.isChecked()) {
-                    button2.getBackground().setColorFilter(null);
-                    button2.setClickable(true);
+                    endCycleButton.getBackground().setColorFilter(null);
+                    endCycleButton.setClickable(true);
                 } else {
-                    button2.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
-                    button2.setClickable(false);
+                    endCycleButton.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+                    endCycleButton.setClickable(false);
                 }
             }
         };
@@ -267,9 +267,9 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
                 // the boxes are not set from them here.
                 resetCheckboxes();
                 txtNoCycle.setVisibility(View.VISIBLE);
-                button.setVisibility(View.GONE);
-                button1.setVisibility(View.GONE);
-                button2.setVisibility(View.GONE);
+                nextWeekButton.setVisibility(View.GONE);
+                nextWeekButton1.setVisibility(View.GONE);
+                endCycleButton.setVisibility(View.GONE);
 
                 tableLayoutWeekOne.setVisibility(View.GONE);
                 tableLayoutWeekTwo.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
                 Log.d("CurrentWeek", "No week currently showing");
                 break;
             case 1: //Week one
-                button.setClickable(false);
+                nextWeekButton.setClickable(false);
                 checkBoxDay1WeekOne.setChecked(isDay1WeekOne);
                 Log.d("IsDay1CheckedOne", ""+isDay1WeekOne);
 
@@ -297,10 +297,10 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
 
                 // The button for the shown week is made visible with its label here, while the
                 // other week's button and the previous buttons are hidden.
-                button.setVisibility(View.VISIBLE);
-                button.setText("  Next Week  ");
-                button1.setVisibility(View.GONE);
-                button2.setVisibility(View.GONE);
+                nextWeekButton.setVisibility(View.VISIBLE);
+                nextWeekButton.setText("  Next Week  ");
+                nextWeekButton1.setVisibility(View.GONE);
+                endCycleButton.setVisibility(View.GONE);
                 previousWeekButton.setVisibility(View.GONE);
                 previousWeekButton1.setVisibility(View.GONE);
 
@@ -323,7 +323,7 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
                 Log.d("CurrentWeek", "Week one currently showing");
                 break;
             case 2: //Week two
-                button1.setClickable(false);
+                nextWeekButton1.setClickable(false);
                 // Weeks two and three also restore the ticks of earlier weeks, so going back with
                 // the previous buttons shows those days as they were left.
                 checkBoxDay1WeekOne.setChecked(isDay1WeekOne);
@@ -353,10 +353,10 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
                 previousWeekButton.setVisibility(View.VISIBLE);
                 previousWeekButton1.setVisibility(View.GONE);
 
-                button.setVisibility(View.GONE);
-                button1.setVisibility(View.VISIBLE);
-                button1.setText("  Next Week  ");
-                button2.setVisibility(View.GONE);
+                nextWeekButton.setVisibility(View.GONE);
+                nextWeekButton1.setVisibility(View.VISIBLE);
+                nextWeekButton1.setText("  Next Week  ");
+                endCycleButton.setVisibility(View.GONE);
                 //Visibility of the week
                 weekText2.setText(getString(R.string.week_number) + " 2");
                 weekText.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
 
                 break;
             case 3: //Week three
-                button2.setClickable(false);
+                endCycleButton.setClickable(false);
                 checkBoxDay1WeekOne.setChecked(isDay1WeekOne);
                 Log.d("IsDay1CheckedOne", ""+isDay1WeekOne);
 
@@ -411,12 +411,12 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
                 checkBoxDay4WeekThree.setChecked(isDay4WeekThree);
                 Log.d("IsDay4CheckedThree", "" + isDay4WeekThree);
 
-                button.setVisibility(View.GONE);
-                button1.setVisibility(View.GONE);
-                button2.setVisibility(View.VISIBLE);
+                nextWeekButton.setVisibility(View.GONE);
+                nextWeekButton1.setVisibility(View.GONE);
+                endCycleButton.setVisibility(View.VISIBLE);
                 // Week three has no next week, so its button ends the cycle and is handled by the
-                // button2 branch in onClick.
-                button2.setText("  End Cycle  ");
+                // endCycleButton branch in onClick.
+                endCycleButton.setText("  End Cycle  ");
                 previousWeekButton.setVisibility(View.GONE);
                 // Only the previous button that leads to week two is shown from week three.
                 previousWeekButton1.setVisibility((View.VISIBLE));
@@ -536,7 +536,7 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
     //Called when the previous, next or end cycle buttons are pressed
     @Override
     public void onClick(View v) {
-        if(button.getId() == v.getId()) {
+        if(nextWeekButton.getId() == v.getId()) {
             // The new week is committed right away, so a restart reopens on week two even if the
             // slide never finishes.
             spEditor.putInt("CurrentWeek", 2).commit();
@@ -549,10 +549,10 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
             weekText2.setVisibility(View.VISIBLE);
             setTextInLayout(tableLayoutWeekTwo);
             previousWeekButton.setVisibility(View.VISIBLE);
-            button.setVisibility(View.GONE);
+            nextWeekButton.setVisibility(View.GONE);
 
-            button1.setVisibility(View.VISIBLE);
-            button1.setText("  Next Week  ");
+            nextWeekButton1.setVisibility(View.VISIBLE);
+            nextWeekButton1.setText("  Next Week  ");
 
             animateNextLayout(tableLayoutWeekOne, tableLayoutWeekTwo);
             Log.d("CurrentWeek", "Week Two currently showing");
@@ -562,14 +562,14 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
             weekText2.setVisibility(View.GONE);
             setTextInLayout(tableLayoutWeekOne);
             previousWeekButton.setVisibility(View.GONE); //no previous week
-            button.setVisibility(View.VISIBLE);
-            button1.setVisibility(View.GONE);
+            nextWeekButton.setVisibility(View.VISIBLE);
+            nextWeekButton1.setVisibility(View.GONE);
             // Returning to week one is persisted as well. Visibility is set before the animation
             // starts, and the tables swap after the delay.
             spEditor.putInt("CurrentWeek",1).commit();
 
             animatePreviousLayout(tableLayoutWeekOne, tableLayoutWeekTwo);
-        } else if(button1.getId() == v.getId()) {
+        } else if(nextWeekButton1.getId() == v.getId()) {
             txtNoCycle.setVisibility(View.GONE);
             // Advancing to week three swaps the next button for End Cycle and shows the second
             // previous button instead of the first.
@@ -579,9 +579,9 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
             weekText3.setGravity(Gravity.CENTER);
             weekText3.setVisibility(View.VISIBLE);
             setTextInLayout(tableLayoutWeekThree);
-            button1.setVisibility(View.GONE);
-            button2.setVisibility(View.VISIBLE);
-            button2.setText("  End Cycle  ");
+            nextWeekButton1.setVisibility(View.GONE);
+            endCycleButton.setVisibility(View.VISIBLE);
+            endCycleButton.setText("  End Cycle  ");
             previousWeekButton.setVisibility(View.GONE);
             previousWeekButton1.setVisibility(View.VISIBLE);
 
@@ -594,15 +594,15 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
             setTextInLayout(tableLayoutWeekTwo);
             previousWeekButton1.setVisibility(View.GONE);
             previousWeekButton.setVisibility(View.VISIBLE);
-            button1.setVisibility(View.VISIBLE);
-            button2.setVisibility(View.GONE);
+            nextWeekButton1.setVisibility(View.VISIBLE);
+            endCycleButton.setVisibility(View.GONE);
             // Going back from week three stores week two, matching the buttons just made visible.
             spEditor.putInt("CurrentWeek",2).commit();
             // currentWeek is never updated in onClick; it still holds the value read in
             // onCreateView.
             Log.d("CurrentWeek",""+currentWeek);
             animatePreviousLayout(tableLayoutWeekTwo, tableLayoutWeekThree);
-        } else if(button2.getId() == v.getId()) {
+        } else if(endCycleButton.getId() == v.getId()) {
             // Week 0 is written before anything else, so the next onCreateView opens with no
             // cycle. The finished cycle is recorded next, then the ticks are cleared and reloaded,
             // so every isDay field reads false afterward. The boxes are unchecked from them, so
