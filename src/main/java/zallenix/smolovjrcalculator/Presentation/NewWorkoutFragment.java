@@ -43,9 +43,7 @@ public class NewWorkoutFragment extends Fragment implements AdapterView.OnItemSe
 
     // Creating a new instance of NewWorkoutFragment
     public static NewWorkoutFragment newInstance() {
-        NewWorkoutFragment newWorkoutFragment = new NewWorkoutFragment();
-
-        return newWorkoutFragment;
+        return new NewWorkoutFragment();
     }
 
     @Override

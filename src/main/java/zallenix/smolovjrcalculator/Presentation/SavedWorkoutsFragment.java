@@ -31,9 +31,7 @@ public class SavedWorkoutsFragment extends Fragment {
 
     // Creating a new instance of SavedworkoutsFragment
     public static SavedWorkoutsFragment newInstance() {
-        SavedWorkoutsFragment savedWorkoutsFragment = new SavedWorkoutsFragment();
-
-        return savedWorkoutsFragment;
+        return new SavedWorkoutsFragment();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

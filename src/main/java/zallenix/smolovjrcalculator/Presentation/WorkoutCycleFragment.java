@@ -122,12 +122,12 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
         mAdView.loadAd(adRequest);
 
         //Textviews
-        txtNoCycle = ((TextView)view.findViewById(R.id.txt_no_cycle));
+        txtNoCycle = (TextView) view.findViewById(R.id.txt_no_cycle);
 
         //TableLayouts
-        tableLayoutWeekOne = ((TableLayout) view.findViewById(R.id.tableLayoutWeek1));
-        tableLayoutWeekTwo = ((TableLayout) view.findViewById(R.id.tableLayoutWeek2));
-        tableLayoutWeekThree = ((TableLayout) view.findViewById(R.id.tableLayoutWeek3));
+        tableLayoutWeekOne = (TableLayout) view.findViewById(R.id.tableLayoutWeek1);
+        tableLayoutWeekTwo = (TableLayout) view.findViewById(R.id.tableLayoutWeek2);
+        tableLayoutWeekThree = (TableLayout) view.findViewById(R.id.tableLayoutWeek3);
 
         //Buttons
         nextWeekButton = (Button) view.findViewById(R.id.btnNextWeek);
@@ -171,9 +171,9 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
         checkBoxDay3WeekThree = (CheckBox) view.findViewById(R.id.checkBoxDay3Week3);
         checkBoxDay4WeekThree = (CheckBox) view.findViewById(R.id.checkBoxDay4Week3);
 
-        weekText = ((TextView) view.findViewById(R.id.txtWeek_Number));
-        weekText2 = ((TextView) view.findViewById(R.id.txtWeek_number2));
-        weekText3 = ((TextView) view.findViewById(R.id.txtWeek_number3));
+        weekText = (TextView) view.findViewById(R.id.txtWeek_Number);
+        weekText2 = (TextView) view.findViewById(R.id.txtWeek_number2);
+        weekText3 = (TextView) view.findViewById(R.id.txtWeek_number3);
 
         weekText.setVisibility(View.GONE);
         weekText2.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class WorkoutCycleFragment extends Fragment implements View.OnClickListen
                 endCycleButton.setText("  End Cycle  ");
                 previousWeekButton.setVisibility(View.GONE);
                 // Only the previous button that leads to week two is shown from week three.
-                previousWeekButton1.setVisibility((View.VISIBLE));
+                previousWeekButton1.setVisibility(View.VISIBLE);
 
                 setTextInLayout(tableLayoutWeekThree);
                 weekText.setVisibility(View.GONE);
